@@ -56,6 +56,7 @@ class CobbleGtsMod : ModInitializer {
 		ConfigManager.loadConfig()
 
 		CommandRegistrationCallback.EVENT.register(GtsCommand::register)
+		OpenListingsPacket.register()
 
 		// Handles a buy request: finds the listing, takes currency, delivers the Pokemon, pays the
 		// seller, then always resends the listings screen.

@@ -2,6 +2,7 @@ package com.valredor
 
 import com.cobblemon.mod.common.Cobblemon
 import com.cobblemon.mod.common.api.storage.pc.PCStore
+import com.valredor.CobbleGtsMod.Companion.MOD_ID
 import java.util.UUID
 import net.minecraft.class_18
 import net.minecraft.class_1937

@@ -1,5 +1,6 @@
 package com.valredor
 
+import com.valredor.CobbleGtsMod.Companion.MOD_ID
 import java.util.UUID
 import net.minecraft.class_1799
 import net.minecraft.class_18

@@ -144,9 +144,9 @@ object GtsCommand {
             sellerId = player.method_5667(),
             sellerName = player.method_5477().string,
             price = price,
-            currencyId = currency.toString(),
-            listedAt = Instant.now().toEpochMilli(),
-            expiryTime = Instant.now().plus(48, ChronoUnit.HOURS).toEpochMilli(),
+            currency = currency.toString(),
+            createdAt = Instant.now().toEpochMilli(),
+            expiresAt = Instant.now().plus(48, ChronoUnit.HOURS).toEpochMilli(),
             pokemon = pokemonToSell
         )
 

@@ -32,7 +32,7 @@ object OpenListingsPacket {
         val server: MinecraftServer = player.method_37908().method_8503() ?: return
         val listingsData: ListingsData = ListingsData.getServerState(server)
         val buf = PacketByteBufs.create()
-        val allListings = listingsData.getActiveListings()
+        val allListings = listingsData.activeListings
         player.method_43496(class_2561.method_43470("Total listings: ${allListings.size}"))
         // The count comes first so the reader knows how many records follow; each record's field
         // order here must match the reader's order exactly.

@@ -134,7 +134,7 @@ class GtsStorageWidget(val gtsGui: GtsScreen, pX: Int, pY: Int, val playerId: UU
      * Returns the hoverable tooltip for the current x, y.
      */
 
-    fun getSlotTooltip(x: Int, y: Int): MutableList<class_2561?>? {
+    fun getSlotTooltip(x: Int, y: Int): List<class_2561>? {
         // Uses the first hovered slot. The result is null when no slot is hovered or the hovered
         // slot is empty.
         var tooltip: GtsStorageSlot? = null
