@@ -29,5 +29,7 @@ abstract class GameTest {
 
     fun party(name: String) = Cobblemon.storage.getParty(game.player(name)).slots.map { it?.species?.name }
 
+    fun pc(name: String) = Cobblemon.storage.getPC(game.player(name).method_5667()).slots.filterNotNull().map { it.species.name }
+
     fun messages(name: String) = game.player(name).messages
 }

@@ -1,6 +1,5 @@
 package com.valredor
 
-import com.cobblemon.mod.common.Cobblemon
 import com.cobblemon.mod.common.api.pokemon.stats.Stats
 import com.valredor.config.ConfigManager
 import com.valredor.net.PurchaseListingPacket
@@ -81,7 +80,7 @@ class ServerJobsTest : GameTest() {
         repeat(6) { steps("pokegive Misty magikarp") }
         steps("give Misty minecraft:diamond 1")
         buy(eevee)
-        assertEquals(listOf("eevee"), Cobblemon.storage.getPC(game.player("Misty").method_5667()).slots.filterNotNull().map { it.species.name })
+        assertEquals(listOf("eevee"), pc("Misty"))
         assertEquals(listOf(5), inventory("Misty"))
 
         steps("client Ash")
@@ -115,7 +114,7 @@ class ServerJobsTest : GameTest() {
         steps("wait 1")
 
         assertEquals(listOf("vulpix"), listings().map { it.pokemon.species.name })
-        assertEquals(listOf("eevee"), Cobblemon.storage.getPC(game.player("Ash").method_5667()).slots.filterNotNull().map { it.species.name })
+        assertEquals(listOf("eevee"), pc("Ash"))
     }
 
     @Test
