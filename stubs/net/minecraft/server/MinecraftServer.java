@@ -1,4 +1,5 @@
-// Stand-in for the Minecraft server: one world, the overworld, kept in a world folder.
+// Stand-in for the Minecraft server: one world, the overworld, kept in a world folder; packets reach it on its
+// own thread, so tasks run at once.
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -16,6 +17,10 @@ public class MinecraftServer {
 
     public class_3218 method_3847(class_5321<class_1937> key) {
         return class_1937.field_25179.equals(key) ? overworld : null;
+    }
+
+    public void execute(Runnable task) {
+        task.run();
     }
 
     /** Stops the server, saving the world. */

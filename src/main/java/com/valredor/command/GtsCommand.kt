@@ -108,7 +108,7 @@ object GtsCommand {
         val price = IntegerArgumentType.getInteger(context, "price")
         val currency = class_2960(ConfigManager.config.currency)
 
-        val player = context.source.method_44023()!!
+        val player = context.source.method_44023() ?: return 0
         val party = Cobblemon.storage.getParty(player.method_5667())
         val pokemonToSell: Pokemon? = party.get(slot)
 
@@ -153,11 +153,11 @@ object GtsCommand {
         val server = context.source.method_9211()
         val activeListings = ListingsData.getServerState(server)
         // The cap counts every active listing whose seller matches this player; reaching it
-        // refuses the sale but still returns success.
+        // refuses the sale.
         val playerListings = activeListings.activeListings.count {it.sellerId == player.method_5667()}
         if (playerListings >= ConfigManager.config.maxListings ){
             player.method_43496(class_2561.method_43470("You have reached the maximum number of listings"))
-            return Command.SINGLE_SUCCESS
+            return 0
         }
 
         // Only list the Pokémon if it was actually removed from the party
