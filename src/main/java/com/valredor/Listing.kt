@@ -30,11 +30,11 @@ data class Listing(
 
         // The Pokemon is stored in its own nested compound so its keys cannot collide with the
         // listing's fields.
-        val p = class_2487()
+        val pokemonNbt = class_2487()
 
-        pokemon.saveToNBT(p)
+        pokemon.saveToNBT(pokemonNbt)
 
-        nbt.method_10566("pokemon", p)
+        nbt.method_10566("pokemon", pokemonNbt)
 
         return nbt
     }
@@ -44,11 +44,11 @@ data class Listing(
 
             // The Pokemon is built empty and then filled from the nested compound before the
             // listing is made.
-            val p = Pokemon()
+            val pokemon = Pokemon()
 
-            val s = nbt.method_10562("pokemon")
+            val pokemonNbt = nbt.method_10562("pokemon")
             
-            p.loadFromNBT(s)
+            pokemon.loadFromNBT(pokemonNbt)
 
             return Listing(
                 nbt.method_25926("id"),
@@ -59,7 +59,7 @@ data class Listing(
                 if (nbt.method_10545("currency")) nbt.method_10558("currency") else "minecraft:diamond",
                 nbt.method_10537("createdAt"),
                 nbt.method_10537("expiresAt"),
-                p
+                pokemon
             )
         }
     }

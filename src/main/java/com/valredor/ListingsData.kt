@@ -57,12 +57,12 @@ class ListingsData : class_18() {
     }
 
     override fun method_75(nbt: class_2487?): class_2487? {
-        val activenbt = class_2499()
+        val listingsNbt = class_2499()
 
-        activeListings.forEach { activenbt.add(it.toNbt()) }
+        activeListings.forEach { listingsNbt.add(it.toNbt()) }
 
         // A null tag yields null and nothing is written.
-        nbt?.method_10566("listings", activenbt)
+        nbt?.method_10566("listings", listingsNbt)
 
         return nbt
     }

@@ -151,10 +151,10 @@ object GtsCommand {
         )
 
         val server = context.source.method_9211()
-        val activeListings = ListingsData.getServerState(server)
+        val listingsData = ListingsData.getServerState(server)
         // The cap counts every active listing whose seller matches this player; reaching it
         // refuses the sale.
-        val playerListings = activeListings.activeListings.count {it.sellerId == player.method_5667()}
+        val playerListings = listingsData.activeListings.count {it.sellerId == player.method_5667()}
         if (playerListings >= ConfigManager.config.maxListings ){
             player.method_43496(class_2561.method_43470("You have reached the maximum number of listings"))
             return 0
@@ -162,7 +162,7 @@ object GtsCommand {
 
         // Only list the Pokémon if it was actually removed from the party
         if (party.remove(PartyPosition(slot))) {
-            activeListings.addListing(listing)
+            listingsData.addListing(listing)
         }
 
         return Command.SINGLE_SUCCESS

@@ -137,18 +137,18 @@ class GtsStorageWidget(val gtsGui: GtsScreen, pX: Int, pY: Int, val playerId: UU
     fun getSlotTooltip(x: Int, y: Int): List<class_2561>? {
         // Uses the first hovered slot. The result is null when no slot is hovered or the hovered
         // slot is empty.
-        var tooltip: GtsStorageSlot? = null
+        var hoveredSlot: GtsStorageSlot? = null
 
         for (slot in slots) {
             if (slot.isHovered(x, y)) {
-                tooltip = slot
+                hoveredSlot = slot
                 break
             }
         }
 
-        return tooltip?.let { slot ->
-            val pc = slot.pokemon
-            pc?.let {
+        return hoveredSlot?.let { slot ->
+            val pokemon = slot.pokemon
+            pokemon?.let {
                 PokemonTooltip.parse(it)
             }
         }
