@@ -47,7 +47,7 @@ class GtsStorageWidget(val gtsGui: GtsScreen, pX: Int, pY: Int, val playerId: UU
     /**
      * True while the Yes/No purchase confirmation is open.
      */
-    var displayConfirmRelease = false
+    var displayConfirmPurchase = false
     var screenLoaded = false
     /**
      * Holds an absolute index into gtsGui.listings, not a slot number on the current page.
@@ -77,15 +77,15 @@ class GtsStorageWidget(val gtsGui: GtsScreen, pX: Int, pY: Int, val playerId: UU
 
         purchaseButton = PurchaseButton(method_46426() + 194, method_46427() + 135, this) {
             // This button only opens the confirmation. Nothing is sent until Yes is pressed.
-            if (!displayConfirmRelease && canPurchaseSelected()) {
-                displayConfirmRelease = true
+            if (!displayConfirmPurchase && canPurchaseSelected()) {
+                displayConfirmPurchase = true
                 playSound(CobblemonSounds.PC_CLICK)
             }
         }
 
         purchaseYesButton = PurchaseConfirmationButton(method_46426() + 190, method_46427() + 135, this, "Yes"
         ) {
-            if (selectedPosition != null && canPurchaseSelected() && displayConfirmRelease) {
+            if (selectedPosition != null && canPurchaseSelected() && displayConfirmPurchase) {
                 val packet = PacketByteBufs.create()
                 // Sends the UUID of the listing at the selected absolute index. The selection and
                 // the confirmation are cleared afterwards.
@@ -94,14 +94,14 @@ class GtsStorageWidget(val gtsGui: GtsScreen, pX: Int, pY: Int, val playerId: UU
                 playSound(CobblemonSounds.PC_CLICK)
                 resetSelected()
 
-                displayConfirmRelease = false
+                displayConfirmPurchase = false
             }
         }
 
         purchaseNoButton = PurchaseConfirmationButton(method_46426() + 226, method_46427() + 135, this, "No"
             ) {
-            if (displayConfirmRelease) {
-                displayConfirmRelease = false
+            if (displayConfirmPurchase) {
+                displayConfirmPurchase = false
                 playSound(CobblemonSounds.PC_CLICK)
             }
         }
@@ -364,7 +364,7 @@ class GtsStorageWidget(val gtsGui: GtsScreen, pX: Int, pY: Int, val playerId: UU
     override fun method_25402(pMouseX: Double, pMouseY: Double, pButton: Int): Boolean {
         // While confirming, the purchase button ignores clicks, and otherwise Yes and No do. The
         // click still goes to super afterwards, so slots stay clickable.
-        if (displayConfirmRelease) {
+        if (displayConfirmPurchase) {
             // While confirming a purchase, only the confirmation buttons can be clicked.
             if (purchaseYesButton.isHovered(pMouseX, pMouseY)) {
                 purchaseYesButton.method_25402(pMouseX, pMouseY, pButton)
@@ -393,7 +393,7 @@ class GtsStorageWidget(val gtsGui: GtsScreen, pX: Int, pY: Int, val playerId: UU
         val clickedPosition = button.index
 
         // Essentially deactivate any open purchase confirmation.
-        displayConfirmRelease = false
+        displayConfirmPurchase = false
 
         // User has clicked a selected Pokemon, make it not be selected
         if (selectedPosition != null && selectedPosition == clickedPosition) {

@@ -37,7 +37,7 @@ open class PurchaseButton protected constructor(
     /**
      * Purchase shows while a listing is selected and no confirmation is open.
      */
-    protected open fun isLabelShown() = parent.canPurchaseSelected() && !parent.displayConfirmRelease
+    protected open fun isLabelShown() = parent.canPurchaseSelected() && !parent.displayConfirmPurchase
 
     override fun method_48579(context: class_332, mouseX: Int, mouseY: Int, delta: Float) {
         if (isLabelShown()) {

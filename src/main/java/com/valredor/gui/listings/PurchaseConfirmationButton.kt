@@ -16,5 +16,5 @@ class PurchaseConfirmationButton(
     text: String,
     onPress: class_4185.class_4241
 ) : PurchaseButton(x, y, parent, text, 32, onPress) {
-    override fun isLabelShown() = parent.displayConfirmRelease
+    override fun isLabelShown() = parent.displayConfirmPurchase
 }
