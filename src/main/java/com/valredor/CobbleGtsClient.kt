@@ -48,8 +48,6 @@ class CobbleGtsClient : ClientModInitializer {
 			// Packet handlers run off the render thread; opening a screen must be handed to the
 			// client thread.
 			client.execute {
-				client.field_1724?.method_5667()
-
 				// Open new screen
 				client.method_1507(GtsScreen(listings, client.field_1724?.method_5667()))
 			}

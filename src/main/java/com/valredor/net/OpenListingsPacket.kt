@@ -4,7 +4,6 @@ import com.cobblemon.mod.common.api.pokemon.PokemonPropertyExtractor
 import com.valredor.ListingsData
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking
-import net.minecraft.class_1792
 import net.minecraft.class_2561
 import net.minecraft.class_2960
 import net.minecraft.class_3222
@@ -45,7 +44,7 @@ object OpenListingsPacket {
             buf.method_10814(listing.currency)
             // display name of the currency item, or the raw id if it is not a registered item
             val currencyDisplayName = class_7923.field_41178.method_17966(class_2960(listing.currency))
-                .map { item: Any -> (item as class_1792).method_7848().string }
+                .map { item -> item.method_7848().string }
                 .orElse(listing.currency)
             buf.method_10814(currencyDisplayName)
             buf.writeLong(listing.expiresAt)

@@ -228,6 +228,6 @@ open class GtsStorageSlot(
     fun isHovered(mouseX: Int, mouseY: Int): Boolean {
         // Both edges are inclusive, so the hover area is SIZE + 1 pixels wide. The 2-pixel padding
         // between slots keeps neighbouring areas from overlapping.
-        return method_46426().toFloat() <= mouseX.toFloat() && mouseX.toFloat() <= method_46426().toFloat() + SIZE && method_46427().toFloat() <= mouseY.toFloat() && mouseY.toFloat() <= method_46427().toFloat() + SIZE
+        return method_46426() <= mouseX && mouseX <= method_46426() + SIZE && method_46427() <= mouseY && mouseY <= method_46427() + SIZE
     }
 }
